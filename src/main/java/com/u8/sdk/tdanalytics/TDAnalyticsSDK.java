@@ -119,13 +119,21 @@ public class TDAnalyticsSDK {
 		if (!isPluginInited())
 			return;
 		
-		TDGAMission.onCompleted(paramJsonParams);
+		try {
+			TDGAMission.onCompleted(new JSONObject(paramJsonParams).getString("Level_Id"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public void finishTask(String paramJsonParams) {
 		if (!isPluginInited())
 			return;
-		TDGAMission.onCompleted(paramJsonParams);
+		try {
+			TDGAMission.onCompleted(new JSONObject(paramJsonParams).getString("Task_Id"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 	}
 
 	//日志信息

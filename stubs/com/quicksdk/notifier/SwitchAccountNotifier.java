@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the QuickSDK channel SDK, a sign-in and billing service that is not rebuilt here:
+ * the channel's account switch.
+ */
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface SwitchAccountNotifier {
+
+	void onSuccess(UserInfo userInfo);
+
+	void onCancel();
+
+	void onFailed(String message, String trace);
+}
