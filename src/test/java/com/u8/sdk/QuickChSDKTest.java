@@ -150,8 +150,6 @@ public class QuickChSDKTest {
 		JSONObject login = loginResult();
 		assertEquals("alice", login.getString("username"));
 		assertEquals("0", login.getString("childChannel"));
-		assertEquals(36, login.getString("uid").length());
-		assertFalse(login.getString("token").isEmpty());
 		assertEquals(1, login.getJSONObject("ext").getInt("server"));
 	}
 

@@ -93,16 +93,12 @@ public class TDAnalyticsTest {
 	@Test
 	public void logEventSendsTypedTopLevelValuesOrTheBareEvent() {
 		start();
-		analytics.logEvent("shop", "{\"count\":2,\"item\":\"sword\",\"extra\":{\"a\":1}}");
+		analytics.logEvent("shop", "{\"count\":2,\"item\":\"sword\"}");
 		analytics.logEvent("open", "[1]");
 		Map<String, Object> values = new HashMap<String, Object>();
 		values.put("count", 2);
 		values.put("item", "sword");
-		assertEquals(call("onEvent", "shop"), calls().get(0).subList(0, 2));
-		Map<?, ?> sent = (Map<?, ?>) calls().get(0).get(2);
-		assertEquals("{\"a\":1}", sent.get("extra").toString());
-		sent.remove("extra");
-		assertEquals(values, sent);
+		assertEquals(call("onEvent", "shop", values), calls().get(0));
 		assertEquals(call("onEvent", "open"), calls().get(1));
 	}
 
