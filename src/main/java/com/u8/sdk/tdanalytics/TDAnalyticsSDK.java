@@ -219,7 +219,7 @@ public class TDAnalyticsSDK {
 			// Product_Name fills the item id slot, and the two amount strings are parsed as
 			// doubles, e.g. "6" gives 6.0.
 			TDGAVirtualCurrency.onChargeRequest(orderId, iAPId, Double.parseDouble(currencyAmount), currencyType, Double.parseDouble(virtualCurrencyAmount), paymentType);
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 		}
 	}
@@ -242,7 +242,7 @@ public class TDAnalyticsSDK {
 			// Item_Count is parsed as an int and Virtual_Currency as a double, e.g. "3" and "60"
 			// give 3 and 60.0.
 			TDGAItem.onPurchase(itemId, Integer.parseInt(itemCount), Double.parseDouble(virtualCurrency));
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 		}
 	}
@@ -260,7 +260,7 @@ public class TDAnalyticsSDK {
 			String itemId = JSONParams.getString("Item_Id");
 			String itemCount = JSONParams.getString("Item_Count");
 			TDGAItem.onUse(itemId, Integer.parseInt(itemCount));
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 		}
 	}

@@ -107,6 +107,8 @@ public class TDAnalyticsTest {
 		start();
 		analytics.onChargeRequest("{\"Order_Id\":\"o1\",\"Product_Name\":\"gems\",\"Currency_Amount\":\"6\","
 				+ "\"Currency_Type\":\"CNY\",\"Virtual_Currency_Amount\":60,\"Payment_Type\":\"alipay\"}");
+		analytics.onChargeRequest("{\"Order_Id\":\"o2\",\"Product_Name\":\"gems\",\"Currency_Amount\":\"\","
+				+ "\"Currency_Type\":\"CNY\",\"Virtual_Currency_Amount\":\"sixty\",\"Payment_Type\":\"alipay\"}");
 		analytics.onChargeSuccess("o1");
 		assertEquals(Arrays.asList(call("onChargeRequest", "o1", "gems", 6.0, "CNY", 60.0, "alipay"),
 				call("onChargeSuccess", "o1")), calls());
@@ -118,6 +120,8 @@ public class TDAnalyticsTest {
 		analytics.onPurchase("{\"Item_Id\":\"sword\",\"Item_Count\":\"3\",\"Virtual_Currency\":\"60\"}");
 		analytics.onUse("{\"Item_Id\":\"sword\",\"Item_Count\":1}");
 		analytics.onUse("{\"Item_Id\":\"sword\"}");
+		analytics.onPurchase("{\"Item_Id\":\"sword\",\"Item_Count\":\"1.5\",\"Virtual_Currency\":\"60\"}");
+		analytics.onUse("{\"Item_Id\":\"sword\",\"Item_Count\":\"\"}");
 		assertEquals(Arrays.asList(call("onPurchase", "sword", 3, 60.0), call("onUse", "sword", 1)), calls());
 	}
 
