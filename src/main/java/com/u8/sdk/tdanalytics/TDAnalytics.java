@@ -12,7 +12,7 @@ public class TDAnalytics implements IAnalytics {
 	 * The Activity isn't used. Init reads its params and context from U8SDK, so constructing this
 	 * plugin is what starts TalkingData.
 	 */
-	public TDAnalytics(Activity paramActivity){
+	public TDAnalytics(Activity activity){
 		//TD初始化
 		TDAnalyticsSDK.getInstance().initSDK(U8SDK.getInstance().getSDKParams());
 	}

@@ -70,7 +70,7 @@ public class TDAnalyticsSDK {
 	}
 
 	//游戏初始化后数据收集接口
-	public void setupWithParams(String paramJsonString) {
+	public void setupWithParams(String params) {
 	}
 
 	//开始会话
@@ -83,12 +83,12 @@ public class TDAnalyticsSDK {
 	}
 	
 	//关卡失败
-	public void failLevel(String paramJsonParams) {
+	public void failLevel(String levelJsonParams) {
 		if (!isPluginInited())
 			return;
 		
 		try {
-			JSONObject JSONParams = new JSONObject(paramJsonParams);
+			JSONObject JSONParams = new JSONObject(levelJsonParams);
 			// A missing Level_Id or Fail_Reason throws JSONException, so the failure is printed
 			// and nothing is reported.
 			String LevelId = JSONParams.getString("Level_Id");
@@ -100,12 +100,12 @@ public class TDAnalyticsSDK {
 	}
 
 	//任务关卡失败
-	public void failTask(String paramJsonParams) {
+	public void failTask(String taskJsonParams) {
 		if (!isPluginInited())
 			return;
 		
 		try {
-			JSONObject JSONParams = new JSONObject(paramJsonParams);
+			JSONObject JSONParams = new JSONObject(taskJsonParams);
 			// Tasks are reported through the same TDGAMission calls as levels, keyed by Task_Id.
 			String TaskId = JSONParams.getString("Task_Id");
 			String Fail_Reason = JSONParams.getString("Fail_Reason");
@@ -115,22 +115,22 @@ public class TDAnalyticsSDK {
 		}
 	}
 
-	public void finishLevel(String paramJsonParams) {
+	public void finishLevel(String levelJsonParams) {
 		if (!isPluginInited())
 			return;
 		
 		try {
-			TDGAMission.onCompleted(new JSONObject(paramJsonParams).getString("Level_Id"));
+			TDGAMission.onCompleted(new JSONObject(levelJsonParams).getString("Level_Id"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void finishTask(String paramJsonParams) {
+	public void finishTask(String taskJsonParams) {
 		if (!isPluginInited())
 			return;
 		try {
-			TDGAMission.onCompleted(new JSONObject(paramJsonParams).getString("Task_Id"));
+			TDGAMission.onCompleted(new JSONObject(taskJsonParams).getString("Task_Id"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -194,22 +194,22 @@ public class TDAnalyticsSDK {
 	}
 
 	//充值失败
-	public void onChargeFail(String paramJsonParams) {
+	public void onChargeFail(String chargeFailJsonParams) {
 		if (!isPluginInited())
 			return;
 	}
 
-	public void onChargeOnlySuccess(String paramString) {
+	public void onChargeOnlySuccess(String orderId) {
 		if (!isPluginInited())
 			return;
 	}
 
 	//充值请求
-	public void onChargeRequest(String paramJsonParams) {
+	public void onChargeRequest(String chargeRequestJsonParams) {
 		if (!isPluginInited())
 			return;
 		try {
-			JSONObject JSONParams = new JSONObject(paramJsonParams);
+			JSONObject JSONParams = new JSONObject(chargeRequestJsonParams);
 			String orderId = JSONParams.getString("Order_Id");
 			String iAPId = JSONParams.getString("Product_Name");
 			String currencyAmount = JSONParams.getString("Currency_Amount");
@@ -225,17 +225,17 @@ public class TDAnalyticsSDK {
 	}
 
 	//充值成功
-	public void onChargeSuccess(String paramString) {
+	public void onChargeSuccess(String orderId) {
 		if (!isPluginInited())
 			return;
-		TDGAVirtualCurrency.onChargeSuccess(paramString);
+		TDGAVirtualCurrency.onChargeSuccess(orderId);
 	}
 
-	public void onPurchase(String paramJsonParams) {
+	public void onPurchase(String purchaseJsonParams) {
 		if (!isPluginInited())
 			return;
 		try {
-			JSONObject JSONParams = new JSONObject(paramJsonParams);
+			JSONObject JSONParams = new JSONObject(purchaseJsonParams);
 			String itemId = JSONParams.getString("Item_Id");
 			String itemCount = JSONParams.getString("Item_Count");
 			String virtualCurrency = JSONParams.getString("Virtual_Currency");
@@ -252,11 +252,11 @@ public class TDAnalyticsSDK {
 			return;
 	}
 
-	public void onUse(String paramJsonParams) {
+	public void onUse(String useJsonParams) {
 		if (!isPluginInited())
 			return;
 		try {
-			JSONObject JSONParams = new JSONObject(paramJsonParams);
+			JSONObject JSONParams = new JSONObject(useJsonParams);
 			String itemId = JSONParams.getString("Item_Id");
 			String itemCount = JSONParams.getString("Item_Count");
 			TDGAItem.onUse(itemId, Integer.parseInt(itemCount));
@@ -270,11 +270,11 @@ public class TDAnalyticsSDK {
 	    return pattern.matcher(str).matches();   
 	 }
 	
-	public void setAccount(String paramJsonParams) {
+	public void setAccount(String accountJsonParams) {
 		if (!isPluginInited())
 			return;
 		try {
-			JSONObject JSONParams = new JSONObject(paramJsonParams);
+			JSONObject JSONParams = new JSONObject(accountJsonParams);
 			// getString throws when a key is missing, so all seven keys must be present or nothing
 			// is set on the account. Values sent as JSON numbers come back as strings.
 			String accountId = JSONParams.getString("Account_Id");
@@ -318,12 +318,12 @@ public class TDAnalyticsSDK {
 		}
 	}
 
-	public void setCaptureUncaughtException(boolean paramBoolean) {
+	public void setCaptureUncaughtException(boolean capture) {
 		if (!isPluginInited())
 			return;
 	}
 
-	public void setSessionContinueMillis(long paramLong) {
+	public void setSessionContinueMillis(long millis) {
 		if (!isPluginInited())
 			return;
 	}
