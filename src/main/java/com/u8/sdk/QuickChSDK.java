@@ -50,7 +50,7 @@ public class QuickChSDK {
 	private String username = "";
 	private String childChannel = "";
 
-	private int count = 0;
+	private int initRetryCount = 0;
 	private boolean isCreateRole = false;
 
 	private static final String TAG = "u8sdk!!!!!!";
@@ -111,14 +111,14 @@ public class QuickChSDK {
 						"init successfully");
 
 				// login() was requested before init finished, so the login is started here. It
-				// runs one second later through mhHandler rather than directly from this callback.
+				// runs one second later through loginHandler rather than directly from this callback.
 				if (isLogin) {
 					Log.i(TAG, "初始化成功回调登录");
 					new Thread(new Runnable() {
 						public void run() {
 							try {
 								Thread.sleep(1000);
-								mhHandler.sendEmptyMessage(0);
+								loginHandler.sendEmptyMessage(0);
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
@@ -151,8 +151,8 @@ public class QuickChSDK {
 				// Any failure code containing 207013 re-runs init(), but at most twice.
 				// loginCustom resets the retry count.
 				if (arg0.contains("207013")) {
-					if (count < 2) {
-						count++;
+					if (initRetryCount < 2) {
+						initRetryCount++;
 						init();
 					}
 				}
@@ -170,14 +170,14 @@ public class QuickChSDK {
 			}
 
 			@Override
-			public void onSuccess(UserInfo arg0) {
+			public void onSuccess(UserInfo userInfo) {
 				Log.i(TAG, "登录成功");
 
 				QuickChSDK.this.isLoginSuccess = true;
 
-				QuickChSDK.this.uid = arg0.getUID();
-				QuickChSDK.this.token = arg0.getToken();
-				QuickChSDK.this.username = arg0.getUserName();
+				QuickChSDK.this.uid = userInfo.getUID();
+				QuickChSDK.this.token = userInfo.getToken();
+				QuickChSDK.this.username = userInfo.getUserName();
 				QuickChSDK.this.childChannel = Extend.getInstance().getChannelType() + "";
 
 				try {
@@ -226,7 +226,7 @@ public class QuickChSDK {
 		QuickSDK.getInstance().setSwitchAccountNotifier(
 				new SwitchAccountNotifier() {
 					@Override
-					public void onSuccess(UserInfo arg0) {
+					public void onSuccess(UserInfo userInfo) {
 						Log.i(TAG, "切换账号回调");
 						// A switch is treated like a logout. The new account's info is not
 						// reported here.
@@ -394,7 +394,7 @@ public class QuickChSDK {
 	public void loginCustom(String loginCustomData) {
 		this.loginCustomData = loginCustomData;
 		// Each entry into the game allows two fresh init retries on login failure.
-		count = 0;
+		initRetryCount = 0;
 		if (isInited) {
 			// This is the second half of the login-success rule. If the login already succeeded,
 			// the stored credentials are sent now together with the custom data.
@@ -427,7 +427,7 @@ public class QuickChSDK {
 	 * Created with no looper argument, so messages run on the looper of the thread that built this
 	 * instance.
 	 */
-	private Handler mhHandler = new Handler() {
+	private Handler loginHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 0:
@@ -442,12 +442,12 @@ public class QuickChSDK {
 
 		roleCreateTime = String.valueOf(userExtraData.getRoleCreateTime());// 创角时间
 
-		String setGameRoleGender;
+		String gameRoleGender;
 		// Gender 1 maps to female. Every other value, including 0, maps to male.
 		if(userExtraData.getRoleGender() == 1){
-			setGameRoleGender = "女";
+			gameRoleGender = "女";
 		}else{
-			setGameRoleGender = "男";
+			gameRoleGender = "男";
 		}
 
 
@@ -462,7 +462,7 @@ public class QuickChSDK {
 		roleInfo.setPartyName(getString(userExtraData.getPartyName()));
 		roleInfo.setRoleCreateTime(String.valueOf(userExtraData.getRoleCreateTime()));// 创角时间
 		roleInfo.setPartyId(getString(userExtraData.getPartyID()));
-		roleInfo.setGameRoleGender(setGameRoleGender);
+		roleInfo.setGameRoleGender(gameRoleGender);
 		roleInfo.setGameRolePower(userExtraData.getPower());
 		roleInfo.setPartyRoleId("无");
 		roleInfo.setPartyRoleName("无");
@@ -592,7 +592,6 @@ public class QuickChSDK {
 	}
 
 	public String getSubChannelId() {
-		String.valueOf(Extend.getInstance().getChannelType());
 		// The channel type number as a decimal string.
 		return Extend.getInstance().getChannelType() + "";
 	}

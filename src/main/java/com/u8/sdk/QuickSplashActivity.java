@@ -10,7 +10,7 @@ import com.quicksdk.Sdk;
 
 public class QuickSplashActivity extends QuickSdkSplashActivity{
     private static final String TAG = "u8sdk!!!!!!";
-    private static final String SP_SPLACH = "isSplash";
+    private static final String SP_SPLASH = "isSplash";
 
     @Override
     public int getBackgroundColor() {
@@ -21,7 +21,7 @@ public class QuickSplashActivity extends QuickSdkSplashActivity{
     public void onSplashStop() {
             // The stored isSplash flag means the privacy dialog was accepted before, so it is
             // skipped.
-            if (SPUtils.contains(this, SP_SPLACH)) {
+            if (SPUtils.contains(this, SP_SPLASH)) {
                 Log.i(TAG, "SP存在：isSplash");
                 toActivity();
             } else {
@@ -55,7 +55,7 @@ public class QuickSplashActivity extends QuickSdkSplashActivity{
 
     private void setSplash() {
         Log.i(TAG, "setSplash()");
-        SPUtils.put(this, SP_SPLACH, true);
+        SPUtils.put(this, SP_SPLASH, true);
     }
 
     private void toActivity() {
